@@ -13,22 +13,20 @@ import java.util.List;
 
 public class IabHelper {
 	public static final int BILLING_RESPONSE_RESULT_OK = 0;
-	public static final int BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED = 8;
-	public static final int IABHELPER_USER_CANCELLED = -1005;
+	public static final int BILLING_RESPONSE_RESULT_ERROR = 6;
 
 	public interface OnIabSetupFinishedListener { void onIabSetupFinished(IabResult result); }
 	public interface QueryInventoryFinishedListener { void onQueryInventoryFinished(IabResult result, Inventory inv); }
 	public interface OnIabPurchaseFinishedListener { void onIabPurchaseFinished(IabResult result, Purchase info); }
 	public interface OnConsumeFinishedListener { void onConsumeFinished(Purchase purchase, IabResult result); }
 
-	boolean mDebugLog = false;
-	boolean mSetupDone = false;
+	boolean mDebugLog, mSetupDone;
 	int mRequestCode;
 	OnIabPurchaseFinishedListener mPurchaseListener;
 	// the billing service answers on the main thread, as a bound service does
 	Handler mHandler = new Handler(Looper.getMainLooper());
 
-	// the key is the owner's to fill in; the stand-in signs nothing, so nothing is verified with it
+	// the stand-in signs nothing, so the owner's key checks nothing yet
 	public IabHelper(Context ctx, String base64PublicKey) {
 	}
 
@@ -41,26 +39,26 @@ public class IabHelper {
 			public void run() {
 				mSetupDone = true;
 				logDebug("Billing service connected.");
-				listener.onIabSetupFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Setup successful."));
+				listener.onIabSetupFinished(result(true, "Setup successful."));
 			}
 		});
 	}
 
 	public void queryInventoryAsync(boolean querySkuDetails, List<String> moreSkus, final QueryInventoryFinishedListener listener) {
-		checkSetupDone("queryInventory");
+		checkSetupDone();
 		mHandler.post(new Runnable() {
 			public void run() {
 				Inventory inv = new Inventory();
 				for (String sku : PlayBilling.owned) inv.mPurchaseMap.put(sku, new Purchase(sku));
-				logDebug("Owned items: " + inv.mPurchaseMap.keySet());
-				listener.onQueryInventoryFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Inventory refresh successful."), inv);
+				logDebug("Owned: " + inv.mPurchaseMap.keySet());
+				listener.onQueryInventoryFinished(result(true, "Inventory refresh successful."), inv);
 			}
 		});
 	}
 
 	public void launchPurchaseFlow(Activity act, String sku, int requestCode, OnIabPurchaseFinishedListener listener, String extraData) {
-		checkSetupDone("launchPurchaseFlow");
-		logDebug("Launching buy intent for " + sku + ". Request code: " + requestCode);
+		checkSetupDone();
+		logDebug("Buying " + sku);
 		mRequestCode = requestCode;
 		mPurchaseListener = listener;
 		act.startActivityForResult(new Intent("com.android.vending.billing.PURCHASE").putExtra("sku", sku), requestCode);
@@ -70,28 +68,28 @@ public class IabHelper {
 		if (requestCode != mRequestCode) return false;
 		String sku = data == null ? null : data.getStringExtra("sku");
 		logDebug("Purchase result " + resultCode + " for " + sku);
-		if (resultCode == Activity.RESULT_OK && PlayBilling.owned.contains(sku)) {
-			mPurchaseListener.onIabPurchaseFinished(new IabResult(BILLING_RESPONSE_RESULT_OK, "Success"), new Purchase(sku));
-		} else {
-			mPurchaseListener.onIabPurchaseFinished(new IabResult(IABHELPER_USER_CANCELLED, "Purchase not completed"), null);
-		}
+		boolean bought = resultCode == Activity.RESULT_OK && PlayBilling.owned.contains(sku);
+		mPurchaseListener.onIabPurchaseFinished(result(bought, bought ? "Success" : "Purchase not completed"), bought ? new Purchase(sku) : null);
 		return true;
 	}
 
 	public void consumeAsync(final Purchase purchase, final OnConsumeFinishedListener listener) {
-		checkSetupDone("consume");
+		checkSetupDone();
 		mHandler.post(new Runnable() {
 			public void run() {
 				boolean consumed = PlayBilling.consume(purchase.getSku());
 				logDebug("Consumed " + purchase.getSku() + ": " + consumed);
-				listener.onConsumeFinished(purchase, consumed ? new IabResult(BILLING_RESPONSE_RESULT_OK, "Successful consume of sku " + purchase.getSku())
-						: new IabResult(BILLING_RESPONSE_RESULT_ITEM_NOT_OWNED, "Item not owned: " + purchase.getSku()));
+				listener.onConsumeFinished(purchase, result(consumed, consumed ? "Consumed" : "Item not owned"));
 			}
 		});
 	}
 
-	void checkSetupDone(String operation) {
-		if (!mSetupDone) throw new IllegalStateException("IAB helper is not set up. Can't perform operation: " + operation);
+	static IabResult result(boolean success, String message) {
+		return new IabResult(success ? BILLING_RESPONSE_RESULT_OK : BILLING_RESPONSE_RESULT_ERROR, message);
+	}
+
+	void checkSetupDone() {
+		if (!mSetupDone) throw new IllegalStateException("IAB helper is not set up.");
 	}
 
 	void logDebug(String msg) {
