@@ -113,11 +113,12 @@ public class VegasSlotsActivityTest {
 	@Test
 	public void purchaseFailures() {
 		VegasSlotsActivity activity = start();
+		// the leaderboard screen's result (request code 0) comes back with no purchase pending
+		assertFalse(activity.mHelper.handleActivityResult(0, Activity.RESULT_CANCELED, null));
 		activity.actuallyBuyProduct(SKU + "coinpack1");
 		answerPurchase(activity);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error purchasing"));
 		assertEquals(0, SharedPref.getIntValue("coins", 0));
-		assertFalse(activity.mHelper.handleActivityResult(5, Activity.RESULT_OK, new Intent().putExtra("sku", SKU + "coinpack1")));
 
 		activity = Robolectric.buildActivity(VegasSlotsActivity.class).create().get();
 		activity.actuallyBuyProduct(SKU + "coinpack1");

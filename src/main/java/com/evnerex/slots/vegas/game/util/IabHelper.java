@@ -65,7 +65,7 @@ public class IabHelper {
 	}
 
 	public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode != mRequestCode) return false;
+		if (requestCode != mRequestCode || mPurchaseListener == null) return false;
 		String sku = data == null ? null : data.getStringExtra("sku");
 		logDebug("Purchase result " + resultCode + " for " + sku);
 		boolean bought = resultCode == Activity.RESULT_OK && PlayBilling.owned.contains(sku);
