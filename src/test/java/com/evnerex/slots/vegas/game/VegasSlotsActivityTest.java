@@ -86,7 +86,7 @@ public class VegasSlotsActivityTest {
 		press(mainMenu().menu, 0);
 		assertTrue(mainMenu().getChildren().contains(activity.buyCoinLayer));
 		press(mainMenu().menu, 1);
-		assertEquals("com.google.android.gms.games.VIEW_ACHIEVEMENTS", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
+		assertEquals("com.google.android.gms.games.VIEW_LEADERBOARD", shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
 		press(mainMenu().menu, 2);
 		assertTrue(ChartboostXBridge.showingMoreApps);
 	}
@@ -151,9 +151,10 @@ public class VegasSlotsActivityTest {
 		VegasSlotsActivity activity = start();
 		assertEquals("onSignInSucceeded", ShadowLog.getLogsForTag("hackyhack").get(0).msg);
 		activity.showLeaderBoards();
-		assertEquals(5001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+		// the leaderboard is started last, so it shows on top of the achievements
 		Intent leaderboard = shadowOf(activity).getNextStartedActivityForResult().intent;
 		assertEquals(activity.getString(R.string.leaderboard_win_payout_score), leaderboard.getStringExtra("leaderboard"));
+		assertEquals(5001, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 		activity.submitScoreOnLeaderBoards(1500);
 		activity.submitScoreOnLeaderBoards(900);
 		assertEquals(1500L, (long) Games.Leaderboards.best.get(activity.getString(R.string.leaderboard_win_payout_score)));
