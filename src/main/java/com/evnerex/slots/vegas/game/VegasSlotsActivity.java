@@ -160,11 +160,11 @@ public class VegasSlotsActivity extends BaseGameActivity  {
 
 		NotificationsManager.clearNotification(this);
 
-		final int ONE_DAY = 8 * 60 * 60;  // 8 hours
+		final int EIGHT_HOURS = 8 * 60 * 60;
 		NotificationsManager.scheduleRepeatingNotification(this,
 				"Play " + getString(R.string.app_name) + "! Collect your bonus NOW!",
 				"VEGAS SLOTS GAME",
-				ONE_DAY, ONE_DAY);
+				EIGHT_HOURS, EIGHT_HOURS);
 
 	}
 
