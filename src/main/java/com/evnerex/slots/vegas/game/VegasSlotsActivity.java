@@ -328,38 +328,38 @@ public class VegasSlotsActivity extends BaseGameActivity  {
  
 	public static void update(Context context,String SKU){
 		SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
-		     int isAdded=0;
+		     int coinsAdded=0;
 		     if ("com.sakura.games.wild.triplee.seven.slots.machine.coinpack1".equalsIgnoreCase(SKU)) {
                Global.isPurchasedCOIN_1000 = true;
-			   isAdded = 1000;
+			   coinsAdded = 1000;
 			   settings.edit().putBoolean("com.sakura.games.wild.triplee.seven.slots.machine.coinpack1",false);
 			 }
 		else if ("com.sakura.games.wild.triplee.seven.slots.machine.coinpack2".equalsIgnoreCase(SKU)) {
                  Global.isPurchasedCOIN_3200 = true;
-			   isAdded = 3200;
+			   coinsAdded = 3200;
 			   settings.edit().putBoolean("com.sakura.games.wild.triplee.seven.slots.machine.coinpack2",false);
 			  }
 		else if ("com.sakura.games.wild.triplee.seven.slots.machine.coinpack3".equalsIgnoreCase(SKU)) {
                   Global.isPurchasedCOIN_8000 = true;
-			   isAdded = 8000;
+			   coinsAdded = 8000;
 			   settings.edit().putBoolean("com.sakura.games.wild.triplee.seven.slots.machine.coinpack3",false);
 		      }
 		else if("com.sakura.games.wild.triplee.seven.slots.machine.coinpack4".equalsIgnoreCase(SKU))
 		{
 			Global.isPurchasedCOIN_20000 = true;
-			isAdded = 20000;
+			coinsAdded = 20000;
 			settings.edit().putBoolean("com.sakura.games.wild.triplee.seven.slots.machine.coinpack4",false);
 		}
 		else if("com.sakura.games.wild.triplee.seven.slots.machine.coinpack5".equalsIgnoreCase(SKU))
 		{
 			Global.isPurchasedCOIN_80000 = true;
-			isAdded = 80000;
+			coinsAdded = 80000;
 			settings.edit().putBoolean("com.sakura.games.wild.triplee.seven.slots.machine.coinpack5",false);
 		}
 		else if("com.sakura.games.wild.triplee.seven.slots.machine.coinpack6".equalsIgnoreCase(SKU))
 		{
 			Global.isPurchasedCOIN_200000 = true;
-			isAdded = 200000;
+			coinsAdded = 200000;
 			settings.edit().putBoolean("com.sakura.games.wild.triplee.seven.slots.machine.coinpack6",false);
 		}
 		else if("com.sakura.games.wild.triplee.seven.slots.machine.removeads".equalsIgnoreCase(SKU))
@@ -370,7 +370,7 @@ public class VegasSlotsActivity extends BaseGameActivity  {
 			editor.commit();
 		}
 		int currentCoins = SharedPref.getIntValue("coins", 0);
-		currentCoins += isAdded;
+		currentCoins += coinsAdded;
 		SharedPref.putValue("coins", currentCoins);	  
 		//
 	}
