@@ -544,12 +544,12 @@ public class VegasSlotsActivity extends BaseGameActivity  {
 		  
 	        alert.setNegativeButton("Rate Me", new DialogInterface.OnClickListener() {  
 	                public void onClick(DialogInterface dialog, int which) {
-	                	final String appName = getPackageName();//your application package name i.e play store application url
+	                	final String packageName = getPackageName();
 	                	try {
-	                	    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appName)));
+	                	    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
 	                	} catch (ActivityNotFoundException anfe) {
 	                	    startActivity(
-	                	        new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appName)));
+	                	        new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
 	                	}
 
 	                }  
