@@ -226,7 +226,7 @@ public class VegasSlotsActivity extends BaseGameActivity  {
 
 				if (result.isFailure()) {
 					Log.d(TAG, "Error purchasing: " + result);
-					Toast.makeText(getApplicationContext(),"Error purchasing"+ result,Toast.LENGTH_LONG).show();;
+					Toast.makeText(getApplicationContext(),"Error purchasing"+ result,Toast.LENGTH_LONG).show();
 					return;
 				}
 				else
